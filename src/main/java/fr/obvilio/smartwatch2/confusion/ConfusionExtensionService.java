@@ -1,0 +1,46 @@
+package fr.obvilio.smartwatch2.confusion;
+
+import android.os.Handler;
+import android.util.Log;
+
+import com.sonyericsson.extras.liveware.extension.util.b_2;
+import com.sonyericsson.extras.liveware.extension.util.c.i;
+
+import java.util.Iterator;
+import java.util.List;
+
+public class ConfusionExtensionService extends b_2 {
+    public ConfusionExtensionService() {
+        // This key must equal the extension_key value written in ExtensionRegistration.b().
+        super("com.sonyericsson.extras.liveware.extension.confusioncontrol.key");
+    }
+
+    @Override
+    public final com.sonyericsson.extras.liveware.extension.util.a.a a(String extensionKey) {
+        // A control is created only when some entry lists an item whose fields a and b both equal
+        // 128; every other case ends in the exception below.
+        Iterator iterator = com.sonyericsson.extras.liveware.extension.util.c.h.a(this, extensionKey).a().iterator();
+        while (iterator.hasNext()) {
+            for (com.sonyericsson.extras.liveware.extension.util.c.c display : (List<com.sonyericsson.extras.liveware.extension.util.c.c>) ((com.sonyericsson.extras.liveware.extension.util.c.a) iterator.next())
+                    .a()) {
+                if (display.a == 128 && display.b == 128) {
+                    return new ConfusionControl(extensionKey, this, new Handler());
+                }
+            }
+        }
+
+        throw new IllegalArgumentException("No control for: " + extensionKey);
+    }
+
+    @Override
+    protected final i e() {
+        return new ExtensionRegistration(this);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Log.d("ConfusionControlExtension", "ConfusionControlService: onCreate");
+    }
+
+}
