@@ -17,13 +17,13 @@ public class ConfusionExtensionService extends b_2 {
 
     @Override
     public final com.sonyericsson.extras.liveware.extension.util.a.a a(String extensionKey) {
-        // A control is created only when some entry lists an item whose fields a and b both equal
-        // 128; every other case ends in the exception below.
+        // A control is created only when one of the host's devices has a 220 by 176 display, the
+        // size that ConfusionControl draws; every other case ends in the exception below.
         Iterator iterator = com.sonyericsson.extras.liveware.extension.util.c.h.a(this, extensionKey).a().iterator();
         while (iterator.hasNext()) {
             for (com.sonyericsson.extras.liveware.extension.util.c.c display : (List<com.sonyericsson.extras.liveware.extension.util.c.c>) ((com.sonyericsson.extras.liveware.extension.util.c.a) iterator.next())
                     .a()) {
-                if (display.a == 128 && display.b == 128) {
+                if (display.a == 220 && display.b == 176) {
                     return new ConfusionControl(extensionKey, this, new Handler());
                 }
             }
