@@ -383,12 +383,14 @@ public final class ConfusionControl extends a {
     }
     
     /**
-     * e, f and g each release the current player; a new one is created on the next sound.
+     * e, f and g each release the current player and drop it; a new one is created on the next
+     * sound.
      */
     @Override
     public final void e() {
         if (mediaPlayer != null) {
             mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
@@ -396,6 +398,7 @@ public final class ConfusionControl extends a {
     public final void f() {
         if (mediaPlayer != null) {
             mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
@@ -403,6 +406,7 @@ public final class ConfusionControl extends a {
     public final void g() {
         if (mediaPlayer != null) {
             mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
     

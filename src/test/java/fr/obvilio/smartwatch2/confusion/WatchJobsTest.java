@@ -162,12 +162,16 @@ public class WatchJobsTest {
     String[] events = {"PAUSE", "STOP", "DESTROY"};
     for (int n = 0; n < events.length; n++) {
       host.touch(150, 20);
+      // As on a phone, a call that a released player doesn't allow throws.
+      shadowOf(host.players.get(n)).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
       host.send(events[n]);
       assertEquals(ShadowMediaPlayer.State.END, state(host, n));
     }
     host.screen.eraseColor(Color.WHITE);
     host.send("RESUME");
     assertScreen(host, CHOICE, FART);
+    host.key(7);
+    assertScreen(host, MENU, MENU);
   }
 
   @Test
