@@ -46,8 +46,8 @@ public final class ConfusionControl extends a {
      * The license check starts before the menu is shown, and LicenseCallback can later switch the
      * screen to NoLicense.
      */
-    public ConfusionControl(String extensionKey, Context context, Handler handler) {
-        super(context, extensionKey);
+    public ConfusionControl(String hostAppPackageName, Context context, Handler handler) {
+        super(context, hostAppPackageName);
         this.context = context;
         this.handler = handler;
         this.licenseCallback = new LicenseCallback(this);

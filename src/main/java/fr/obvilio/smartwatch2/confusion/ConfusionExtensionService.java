@@ -16,20 +16,20 @@ public class ConfusionExtensionService extends b_2 {
     }
 
     @Override
-    public final com.sonyericsson.extras.liveware.extension.util.a.a a(String extensionKey) {
+    public final com.sonyericsson.extras.liveware.extension.util.a.a a(String hostAppPackageName) {
         // A control is created only when one of the host's devices has a 220 by 176 display, the
         // size that ConfusionControl draws; every other case ends in the exception below.
-        Iterator iterator = com.sonyericsson.extras.liveware.extension.util.c.h.a(this, extensionKey).a().iterator();
+        Iterator iterator = com.sonyericsson.extras.liveware.extension.util.c.h.a(this, hostAppPackageName).a().iterator();
         while (iterator.hasNext()) {
             for (com.sonyericsson.extras.liveware.extension.util.c.c display : (List<com.sonyericsson.extras.liveware.extension.util.c.c>) ((com.sonyericsson.extras.liveware.extension.util.c.a) iterator.next())
                     .a()) {
                 if (display.a == 220 && display.b == 176) {
-                    return new ConfusionControl(extensionKey, this, new Handler());
+                    return new ConfusionControl(hostAppPackageName, this, new Handler());
                 }
             }
         }
 
-        throw new IllegalArgumentException("No control for: " + extensionKey);
+        throw new IllegalArgumentException("No control for: " + hostAppPackageName);
     }
 
     @Override
