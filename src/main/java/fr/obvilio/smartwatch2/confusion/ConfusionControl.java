@@ -136,10 +136,10 @@ public final class ConfusionControl extends a {
      * it. Flags 0 means no system volume UI is shown.
      */
     @Override
-    public final void a(int directionType) {
-        if (directionType == 1) {
+    public final void a(int direction) {
+        if (direction == 1) {
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) - 3, 0);
-        } else if (directionType == 0) {
+        } else if (direction == 0) {
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) + 3, 0);
         }
         drawVolume();
@@ -177,11 +177,11 @@ public final class ConfusionControl extends a {
      * 5, topLeft 6).
      */
     @Override
-    public final void a(d touchType) {
+    public final void a(d touch) {
         if(state != ControlState.NoLicense) {
-            if(touchType.a == 0) {
-                Log.d("ConfusionControlExtension", "onTouch() " + touchType.b + ":" + touchType.c);
-                if(TouchRegions.topRight.contains(touchType.b, touchType.c)) {
+            if(touch.a == 0) {
+                Log.d("ConfusionControlExtension", "onTouch() " + touch.b + ":" + touch.c);
+                if(TouchRegions.topRight.contains(touch.b, touch.c)) {
                     Log.d("ConfusionControlExtension", "R1");
                     if (state == ControlState.Menu) {
                         setState(ControlState.Fart);
@@ -199,12 +199,12 @@ public final class ConfusionControl extends a {
                         // The literal "DEFAULT_RINGTONE_URI", matched ignoring case, marks an
                         // unset slot, so nothing plays until perso1 holds a URI. The perso2 to
                         // perso6 slots below follow the same rule.
-                        String alarm = preferences.getString("perso1", "DEFAULT_RINGTONE_URI");
-                        if (!alarm.equalsIgnoreCase("DEFAULT_RINGTONE_URI")) {
-                            playUri(alarm);
+                        String persoUri = preferences.getString("perso1", "DEFAULT_RINGTONE_URI");
+                        if (!persoUri.equalsIgnoreCase("DEFAULT_RINGTONE_URI")) {
+                            playUri(persoUri);
                         }
                     }
-                } else if (TouchRegions.midRight.contains(touchType.b, touchType.c)) {
+                } else if (TouchRegions.midRight.contains(touch.b, touch.c)) {
                     Log.d("ConfusionControlExtension", "R2");
                     if (state == ControlState.Menu) {
                         setState(ControlState.Phone);
@@ -219,12 +219,12 @@ public final class ConfusionControl extends a {
                     } else if (state == ControlState.Alarm) {
                         playRaw(R.raw.alarm2);
                     } else if (state == ControlState.Perso) {
-                        String alarm = preferences.getString("perso2", "DEFAULT_RINGTONE_URI");
-                        if (!alarm.equalsIgnoreCase("DEFAULT_RINGTONE_URI")) {
-                            playUri(alarm);
+                        String persoUri = preferences.getString("perso2", "DEFAULT_RINGTONE_URI");
+                        if (!persoUri.equalsIgnoreCase("DEFAULT_RINGTONE_URI")) {
+                            playUri(persoUri);
                         }
                     }
-                } else if (TouchRegions.bottomRight.contains(touchType.b, touchType.c)) {
+                } else if (TouchRegions.bottomRight.contains(touch.b, touch.c)) {
                     Log.d("ConfusionControlExtension", "R3");
                     if (state == ControlState.Menu) {
                         setState(ControlState.Animal);
@@ -239,12 +239,12 @@ public final class ConfusionControl extends a {
                     } else if (state == ControlState.Alarm) {
                         playRaw(R.raw.alarm3);
                     } else if (state == ControlState.Perso) {
-                        String alarm = preferences.getString("perso3", "DEFAULT_RINGTONE_URI");
-                        if (!alarm.equalsIgnoreCase("DEFAULT_RINGTONE_URI")) {
-                            playUri(alarm);
+                        String persoUri = preferences.getString("perso3", "DEFAULT_RINGTONE_URI");
+                        if (!persoUri.equalsIgnoreCase("DEFAULT_RINGTONE_URI")) {
+                            playUri(persoUri);
                         }
                     }
-                } else if (TouchRegions.bottomLeft.contains(touchType.b, touchType.c)) {
+                } else if (TouchRegions.bottomLeft.contains(touch.b, touch.c)) {
                     Log.d("ConfusionControlExtension", "R4");
                     if (state == ControlState.Menu) {
                         setState(ControlState.Perso);
@@ -259,12 +259,12 @@ public final class ConfusionControl extends a {
                     } else if (state == ControlState.Alarm) {
                         playRaw(R.raw.alarm4);
                     } else if (state == ControlState.Perso) {
-                        String alarm = preferences.getString("perso4", "DEFAULT_RINGTONE_URI");
-                        if (!alarm.equalsIgnoreCase("DEFAULT_RINGTONE_URI")) {
-                            playUri(alarm);
+                        String persoUri = preferences.getString("perso4", "DEFAULT_RINGTONE_URI");
+                        if (!persoUri.equalsIgnoreCase("DEFAULT_RINGTONE_URI")) {
+                            playUri(persoUri);
                         }
                     }
-                } else if (TouchRegions.midLeft.contains(touchType.b, touchType.c)) {
+                } else if (TouchRegions.midLeft.contains(touch.b, touch.c)) {
                     Log.d("ConfusionControlExtension", "R5");
                     if (state == ControlState.Menu) {
                         setState(ControlState.Alarm);
@@ -279,12 +279,12 @@ public final class ConfusionControl extends a {
                     } else if (state == ControlState.Alarm) {
                         playRaw(R.raw.alarm5);
                     } else if (state == ControlState.Perso) {
-                        String alarm = preferences.getString("perso5", "DEFAULT_RINGTONE_URI");
-                        if (!alarm.equalsIgnoreCase("DEFAULT_RINGTONE_URI")) {
-                            playUri(alarm);
+                        String persoUri = preferences.getString("perso5", "DEFAULT_RINGTONE_URI");
+                        if (!persoUri.equalsIgnoreCase("DEFAULT_RINGTONE_URI")) {
+                            playUri(persoUri);
                         }
                     }
-                } else if (TouchRegions.topLeft.contains(touchType.b, touchType.c)) {
+                } else if (TouchRegions.topLeft.contains(touch.b, touch.c)) {
                     Log.d("ConfusionControlExtension", "R6");
                     if (state == ControlState.Menu) {
                         setState(ControlState.Burp);
@@ -299,9 +299,9 @@ public final class ConfusionControl extends a {
                     } else if (state == ControlState.Alarm) {
                         playRaw(R.raw.alarm6);
                     } else if (state == ControlState.Perso) {
-                        String alarm = preferences.getString("perso6", "DEFAULT_RINGTONE_URI");
-                        if (!alarm.equalsIgnoreCase("DEFAULT_RINGTONE_URI")) {
-                            playUri(alarm);
+                        String persoUri = preferences.getString("perso6", "DEFAULT_RINGTONE_URI");
+                        if (!persoUri.equalsIgnoreCase("DEFAULT_RINGTONE_URI")) {
+                            playUri(persoUri);
                         }
                     }
                 }
