@@ -65,7 +65,7 @@ public final class ConfusionControl extends a {
         licenseChecker.a(licenseCallback);
 
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
-        audioManager = (AudioManager) context.getSystemService("audio");
+        audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         setState(ControlState.Menu);
     }
     
@@ -75,7 +75,6 @@ public final class ConfusionControl extends a {
      */
     private void playUri(String uri) {
         try {
-            context.getSystemService(Context.AUDIO_SERVICE);
             if (uri != null) {
                 Uri soundUri = Uri.parse(uri);
                 if (soundUri != null) {
@@ -101,7 +100,6 @@ public final class ConfusionControl extends a {
      * Plays a bundled raw sound, releasing the previous player first.
      */
     private void playRaw(int id) {
-        context.getSystemService(Context.AUDIO_SERVICE);
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }

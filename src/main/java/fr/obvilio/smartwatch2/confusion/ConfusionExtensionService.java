@@ -4,10 +4,11 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.sonyericsson.extras.liveware.extension.util.b_2;
+import com.sonyericsson.extras.liveware.extension.util.c.c;
+import com.sonyericsson.extras.liveware.extension.util.c.h;
 import com.sonyericsson.extras.liveware.extension.util.c.i;
 
 import java.util.Iterator;
-import java.util.List;
 
 public class ConfusionExtensionService extends b_2 {
     public ConfusionExtensionService() {
@@ -19,10 +20,9 @@ public class ConfusionExtensionService extends b_2 {
     public final com.sonyericsson.extras.liveware.extension.util.a.a a(String hostAppPackageName) {
         // A control is created only when one of the host's devices has a 220 by 176 display, the
         // size that ConfusionControl draws; every other case ends in the exception below.
-        Iterator iterator = com.sonyericsson.extras.liveware.extension.util.c.h.a(this, hostAppPackageName).a().iterator();
+        Iterator<com.sonyericsson.extras.liveware.extension.util.c.a> iterator = h.a(this, hostAppPackageName).a().iterator();
         while (iterator.hasNext()) {
-            for (com.sonyericsson.extras.liveware.extension.util.c.c display : (List<com.sonyericsson.extras.liveware.extension.util.c.c>) ((com.sonyericsson.extras.liveware.extension.util.c.a) iterator.next())
-                    .a()) {
+            for (c display : iterator.next().a()) {
                 if (display.a == 220 && display.b == 176) {
                     return new ConfusionControl(hostAppPackageName, this, new Handler());
                 }

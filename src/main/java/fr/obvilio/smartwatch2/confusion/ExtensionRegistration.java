@@ -43,7 +43,7 @@ public final class ExtensionRegistration extends i {
         // Must equal the key passed to the ConfusionExtensionService constructor.
         values.put("extension_key", "com.sonyericsson.extras.liveware.extension.confusioncontrol.key");
         values.put("name", this.context.getString(R.string.extension_name));
-        values.put("notificationApiVersion", Integer.valueOf(0));
+        values.put("notificationApiVersion", 0);
         values.put("packageName", this.context.getPackageName());
         values.put("extensionIconUri", iconUri);
         values.put("iconLargeUri", largeIconUri);
