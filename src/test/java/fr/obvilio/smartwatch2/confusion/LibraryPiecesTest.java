@@ -13,7 +13,7 @@ public class LibraryPiecesTest {
 
   @Test
   public void idJoinsKeyAndTitleWithADot() throws Exception {
-    Field id = a.class.getDeclaredField("j");
+    Field id = a.class.getDeclaredField("id");
     id.setAccessible(true);
     assertEquals("k.t", id.get(new a(null, "k", 0, new c("t", true, 0), true, "name", 220, 176, 16)));
   }

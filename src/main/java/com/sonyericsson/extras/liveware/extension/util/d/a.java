@@ -4,45 +4,44 @@ import android.content.Context;
 
 public final class a {
 
-  private final Context a;
+  private final Context context;
 
   private b k;
 
-  private final c d;
+  private final c info;
 
-  private final int c;
+  private final int type;
 
-  private final String b;
+  private final String key;
 
-  private final String f;
+  private final String name;
 
-  private final int g;
+  private final int width;
 
-  private final int h;
+  private final int height;
 
-  private final int i;
+  private final int depth;
 
-  private final boolean e;
+  private final boolean enabled;
 
-  private final String j;
+  private final String id;
 
   public a(Context context, String key, int type, c info,
       boolean enabled, String name, int width, int height, int depth) {
     k = null;
 
-    this.a = context;
-    this.b = key;
-    this.c = type;
-    this.d = info;
-    this.e = enabled;
-    this.f = name;
-    this.g = width;
-    this.h = height;
-    this.i = depth;
-    // The id is key and info.a joined by a dot, e.g. key "k" and title "t" give "k.t"; info must
-    // not be null.
-    j = new StringBuilder(String.valueOf(key)).append(".").append(info.a)
-        .toString();
+    this.context = context;
+    this.key = key;
+    this.type = type;
+    this.info = info;
+    this.enabled = enabled;
+    this.name = name;
+    this.width = width;
+    this.height = height;
+    this.depth = depth;
+    // The id is key and info.title joined by a dot, e.g. key "k" and title "t" give "k.t"; info
+    // must not be null.
+    id = key + "." + info.title;
   }
 
 }

@@ -2,19 +2,19 @@ package com.sonyericsson.extras.liveware.extension.util.d;
 
 public final class c {
 
-  final String a;
+  final String title;
 
-  private final int c;
+  private final int count;
 
-  private final boolean b;
+  private final boolean active;
 
   /**
-   * Only the title field a is package-visible, because a.java reads it to build its combined id.
+   * Only the title field is package-visible, because a.java reads it to build its combined id.
    */
   public c(String title, boolean active, int count) {
-    this.a = title;
-    this.b = active;
-    this.c = count;
+    this.title = title;
+    this.active = active;
+    this.count = count;
   }
 
 }
